@@ -557,9 +557,6 @@ public class CommProxyMux extends CommProxy {
 	}
 
 	@Override
-	/**
-	 * Forwards the command but ignores its result. Always returns 0.
-	 */
 	public int sendRobotStudentCommand(INodeID node, int robotRGBValue,
 			long robotSpeedMMPerSec) throws NodeCommException,
 			NodeNotResponsiveException {
@@ -569,8 +566,7 @@ public class CommProxyMux extends CommProxy {
 		if (!clients.contains(node))
 			throw new NodeCommException();
 		ICommProxy imp = getCommproxyChecking4Device(node);
-		imp.sendRobotStudentCommand(node, robotRGBValue, robotSpeedMMPerSec);
-		return 0;
+		return imp.sendRobotStudentCommand(node, robotRGBValue, robotSpeedMMPerSec);
 	}
 
 	@Override

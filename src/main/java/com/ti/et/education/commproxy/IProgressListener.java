@@ -1,0 +1,7 @@
+package com.ti.et.education.commproxy;
+
+/**
+ * Listener for the progress of a transfer.
+ */
+public interface IProgressListener {
+}
