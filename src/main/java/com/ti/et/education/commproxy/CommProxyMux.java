@@ -34,8 +34,8 @@ public class CommProxyMux extends CommProxy {
 	/**
 	 * This list is guarded only by the synchronized methods. The broadcast loops that are not
 	 * synchronized (getConnectedNodes, the service start/stop methods, getSupportedNodesTypeCodes)
-	 * iterate it directly, so adding a proxy while one of them runs can throw
-	 * ConcurrentModificationException.
+	 * iterate a snapshot from getAllAvailableComms, so a proxy added while one of them runs is
+	 * left out of that run.
 	 */
 	private final List<ICommProxy> allAvailableComms;
 	/**
@@ -107,15 +107,14 @@ public class CommProxyMux extends CommProxy {
 	/**
 	 * This returns a snapshot copy, so callers can iterate it without holding this object's lock.
 	 */
-	protected List<ICommProxy> getAllAvailableComms() {
+	protected synchronized List<ICommProxy> getAllAvailableComms() {
 		List<ICommProxy> ret = new LinkedList<ICommProxy>();
 		ret.addAll(allAvailableComms);
 		return ret;
 	}
 
 	/**
-	 * This returns null for a type code with no registered implementation. Callers that
-	 * dereference the result without checking it throw a NullPointerException.
+	 * This returns null for a type code with no registered implementation.
 	 */
 	protected ICommProxy getCommproxy4DeviceByteCode(byte nodeTypeCode) {
 		return deviceByteCode2CommproxyImplementation.get(nodeTypeCode);
@@ -169,7 +168,7 @@ public class CommProxyMux extends CommProxy {
 	@Override
 	public INodeID[] getConnectedNodes() {
 		List<INodeID> merged = new ArrayList<INodeID>();
-		for (ICommProxy proxy : allAvailableComms) {
+		for (ICommProxy proxy : getAllAvailableComms()) {
 			INodeID[] connecteds = proxy.getConnectedNodes();
 			for (INodeID connected : connecteds) {
 				merged.add(connected);
@@ -190,7 +189,7 @@ public class CommProxyMux extends CommProxy {
 	public INodeInfo getNodeInfoCached(INodeID node) {
 		INodeInfo ret = null;
 		ICommProxy imp = getCommproxy4DeviceByteCode(node.getNodeTypeCode());
-		if (clients.contains(node))
+		if (imp != null && clients.contains(node))
 			ret = imp.getNodeInfoCached(node);
 		return ret;
 	}
@@ -399,8 +398,8 @@ public class CommProxyMux extends CommProxy {
 	}
 
 	/**
-	 * An unknown node gives false rather than an exception. A connected node whose type code has
-	 * no implementation throws a NullPointerException.
+	 * An unknown node, or a connected node whose type code has no implementation, gives false
+	 * rather than an exception.
 	 */
 	@Override
 	public boolean isConnected(INodeID node) {
@@ -410,7 +409,7 @@ public class CommProxyMux extends CommProxy {
 		} else {
 			ICommProxy imp = getCommproxy4DeviceByteCode(node
 					.getNodeTypeCode());
-			bIsConnected = imp.isConnected(node);
+			bIsConnected = imp != null && imp.isConnected(node);
 		}
 		return bIsConnected;
 	}
@@ -429,7 +428,7 @@ public class CommProxyMux extends CommProxy {
 	 */
 	@Override
 	public int startSyncService() {
-		for (ICommProxy proxy : allAvailableComms) {
+		for (ICommProxy proxy : getAllAvailableComms()) {
 			int ret = proxy.startSyncService();
 			if (ret < 0)
 				LOGGER.fine("StartSyncService error result: " + ret);
@@ -439,7 +438,7 @@ public class CommProxyMux extends CommProxy {
 
 	@Override
 	public int stopSyncService() {
-		for (ICommProxy proxy : allAvailableComms) {
+		for (ICommProxy proxy : getAllAvailableComms()) {
 			int ret = proxy.stopSyncService();
 			if (ret < 0)
 				LOGGER.fine("StopSyncService error result: " + ret);
@@ -449,7 +448,7 @@ public class CommProxyMux extends CommProxy {
 
 	@Override
 	public int startLoginService() {
-		for (ICommProxy proxy : allAvailableComms) {
+		for (ICommProxy proxy : getAllAvailableComms()) {
 			int ret = proxy.startLoginService();
 			if (ret < 0)
 				LOGGER.fine("StartLoginService error result: " + ret);
@@ -459,7 +458,7 @@ public class CommProxyMux extends CommProxy {
 
 	@Override
 	public int stopLoginService() {
-		for (ICommProxy proxy : allAvailableComms) {
+		for (ICommProxy proxy : getAllAvailableComms()) {
 			int ret = proxy.stopLoginService();
 			if (ret < 0)
 				LOGGER.fine("StopLoginService error result: " + ret);
@@ -498,13 +497,14 @@ public class CommProxyMux extends CommProxy {
 	public byte[] getSupportedNodesTypeCodes() {
 		byte[] ret;
 		int allNodeTypeCodes = 0;
-		for (ICommProxy proxy : allAvailableComms) {
+		List<ICommProxy> comms = getAllAvailableComms();
+		for (ICommProxy proxy : comms) {
 			byte[] nbtc = proxy.getSupportedNodesTypeCodes();
 			allNodeTypeCodes += nbtc.length;
 		}
 		ret = new byte[allNodeTypeCodes];
 		allNodeTypeCodes = 0;
-		for (ICommProxy proxy : allAvailableComms) {
+		for (ICommProxy proxy : comms) {
 			byte[] nbtc = proxy.getSupportedNodesTypeCodes();
 			System.arraycopy(nbtc, 0, ret, allNodeTypeCodes, nbtc.length);
 			allNodeTypeCodes += nbtc.length;
@@ -878,13 +878,12 @@ public class CommProxyMux extends CommProxy {
 	}
 
 	/**
-	 * This is not guarded by the connection check. An unmapped type code throws a
-	 * NullPointerException.
+	 * This is not guarded by the connection check. An unmapped type code gives null.
 	 */
 	@Override
 	public Map<Object, IStatisticalObject> getStatisticalMap(INodeID node) {
-		return getCommproxy4DeviceByteCode(node.getNodeTypeCode())
-				.getStatisticalMap(node);
+		ICommProxy imp = getCommproxy4DeviceByteCode(node.getNodeTypeCode());
+		return imp == null ? null : imp.getStatisticalMap(node);
 	}
 
 }
