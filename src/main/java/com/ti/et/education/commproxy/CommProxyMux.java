@@ -85,11 +85,10 @@ public class CommProxyMux extends CommProxy {
 	 */
 	public synchronized void addCommProxy(final ICommProxy comm,
 			byte nodeTypeCode) {
-		Byte nodeTypeBoxed = nodeTypeCode;
 		final ICommProxy verifyPresent = deviceByteCode2CommproxyImplementation
-				.get(nodeTypeBoxed);
+				.get(nodeTypeCode);
 		if (null == verifyPresent)
-			deviceByteCode2CommproxyImplementation.put(nodeTypeBoxed, comm);
+			deviceByteCode2CommproxyImplementation.put(nodeTypeCode, comm);
 		if (!allAvailableComms.contains(comm)) {
 			allAvailableComms.add(comm);
 			// The class session is started before the listeners are attached. Any event the proxy
@@ -757,11 +756,11 @@ public class CommProxyMux extends CommProxy {
 	}
 
 	@Override
-	public <FileAttributes> FileAttributes getFileAttributes(INodeID node,
+	public <T> T getFileAttributes(INodeID node,
 			String remotePathName) throws NodeNotResponsiveException,
 			NodeCommException {
 		ICommProxy imp = getCommproxyChecking4Device(node);
-		return imp.<FileAttributes> getFileAttributes(node, remotePathName);
+		return imp.<T> getFileAttributes(node, remotePathName);
 	}
 
 	@Override
@@ -773,11 +772,11 @@ public class CommProxyMux extends CommProxy {
 	}
 
 	@Override
-	public <FileAttributesProxy> Vector<FileAttributesProxy> enumDirectory(
+	public <T> Vector<T> enumDirectory(
 			INodeID node, String directoryPathName)
 			throws NodeNotResponsiveException, NodeCommException {
 		ICommProxy imp = getCommproxyChecking4Device(node);
-		return imp.<FileAttributesProxy> enumDirectory(node, directoryPathName);
+		return imp.<T> enumDirectory(node, directoryPathName);
 	}
 
 	@Override
