@@ -183,9 +183,9 @@ public final class Utils {
             char second = evenLength.charAt(2 * i + 1);
             if (second >= '0' && second <= '9') {
                 // OR-ing the low nibble keeps the high nibble set by the step above.
-                retVal[i] |= (byte)((second - '0'));
+                retVal[i] |= second - '0';
             } else {
-                retVal[i] |= (byte)(((second - 'A') + 10));
+                retVal[i] |= (second - 'A') + 10;
             }
         }
 
